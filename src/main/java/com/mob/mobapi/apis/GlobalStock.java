@@ -90,7 +90,7 @@ public class GlobalStock extends API {
 			// other than "200".
 			String retCode = String.valueOf(map.get("retCode"));
 			if (!"200".equals(retCode)) {
-				throw new Throwable(getErrorMessage(retCode));
+				throw new Throwable(buildErrorBody(retCode));
 			}
 			return map;
 		} catch (Throwable t) {

@@ -44,7 +44,7 @@ public class UserCenter extends API {
 	 */
 	public void register(String username, String password, String email,
 			APICallback cb) {
-		request("/user/rigister", ACTION_REGISTER, cb, username, password, email);
+		runAsync("/user/rigister", ACTION_REGISTER, cb, username, password, email);
 	}
 	private void sendRegister(String username, String password, String email,
 			APICallback cb) {
@@ -62,7 +62,7 @@ public class UserCenter extends API {
 	 * @param cb API回调接口
 	 */
 	public void login(String username, String password, APICallback cb) {
-		request("/user/login", ACTION_LOGIN, cb, username, password);
+		runAsync("/user/login", ACTION_LOGIN, cb, username, password);
 	}
 	private void sendLogin(String username, String password, APICallback cb) {
 		ArrayList<KVPair<String>> params = buildBaseParams();
@@ -81,7 +81,7 @@ public class UserCenter extends API {
 	 */
 	public void changePassword(String username, String oldPwd, String newPwd,
 			int mode, APICallback cb) {
-		request("/user/password/change", ACTION_CHANGE_PASSWORD, cb, username, oldPwd, newPwd, mode);
+		runAsync("/user/password/change", ACTION_CHANGE_PASSWORD, cb, username, oldPwd, newPwd, mode);
 	}
 	public void changePassword(String username, String oldPwd,
 			String newPwd, APICallback cb) {
@@ -103,7 +103,7 @@ public class UserCenter extends API {
 	 * @param cb API回调接口
 	 */
 	public void forgotPassword(String username, APICallback cb) {
-		request("/user/password/retrieve", ACTION_FORGOT_PASSWORD, cb, username);
+		runAsync("/user/password/retrieve", ACTION_FORGOT_PASSWORD, cb, username);
 	}
 	private void sendForgotPassword(String username, APICallback cb) {
 		ArrayList<KVPair<String>> params = buildBaseParams();
@@ -121,7 +121,7 @@ public class UserCenter extends API {
 	 */
 	public void putProfile(String token, String uid, String key,
 			String value, APICallback cb) {
-		request("/user/profile/put", ACTION_PROFILE_PUT, cb, token, uid, key, value);
+		runAsync("/user/profile/put", ACTION_PROFILE_PUT, cb, token, uid, key, value);
 	}
 	private void sendPutProfile(String token, String uid, String key,
 			String value, APICallback cb) {
@@ -140,7 +140,7 @@ public class UserCenter extends API {
 	 * @param cb API回调接口
 	 */
 	public void queryProfile(String uid, String key, APICallback cb) {
-		request("/user/profile/query", ACTION_PROFILE_QUERY, cb, uid, key);
+		runAsync("/user/profile/query", ACTION_PROFILE_QUERY, cb, uid, key);
 	}
 	private void sendQueryProfile(String uid, String key, APICallback cb) {
 		ArrayList<KVPair<String>> params = buildBaseParams();
@@ -158,7 +158,7 @@ public class UserCenter extends API {
 	 */
 	public void delProfile(String token, String uid, String key,
 			APICallback cb) {
-		request("/user/profile/del", ACTION_PROFILE_DEL, cb, token, uid, key);
+		runAsync("/user/profile/del", ACTION_PROFILE_DEL, cb, token, uid, key);
 	}
 	private void sendDelProfile(String token, String uid, String key,
 			APICallback cb) {
@@ -179,7 +179,7 @@ public class UserCenter extends API {
 	 */
 	public void putData(String token, String uid, String key,
 			String value, APICallback cb) {
-		request("/user/data/put", ACTION_DATA_PUT, cb, token, uid, key, value);
+		runAsync("/user/data/put", ACTION_DATA_PUT, cb, token, uid, key, value);
 	}
 	private void sendPutData(String token, String uid, String key,
 			String value, APICallback cb) {
@@ -200,7 +200,7 @@ public class UserCenter extends API {
 	 */
 	public void queryData(String token, String uid, String key,
 			APICallback cb) {
-		request("/user/data/query", ACTION_DATA_QUERY, cb, token, uid, key);
+		runAsync("/user/data/query", ACTION_DATA_QUERY, cb, token, uid, key);
 	}
 	private void sendQueryData(String token, String uid, String key,
 			APICallback cb) {
@@ -220,7 +220,7 @@ public class UserCenter extends API {
 	 */
 	public void delData(String token, String uid, String key,
 			APICallback cb) {
-		request("/user/data/del", ACTION_DATA_DEL, cb, token, uid, key);
+		runAsync("/user/data/del", ACTION_DATA_DEL, cb, token, uid, key);
 	}
 	private void sendDelData(String token, String uid, String key,
 			APICallback cb) {

@@ -30,7 +30,7 @@ public final class Weather extends API {
 	 * @param cb API回调接口
 	 */
 	public final void getSupportedCities(APICallback cb) {
-		request("/v1/weather/query", ACTION_CITYS, cb);
+		runAsync("/v1/weather/query", ACTION_CITYS, cb);
 	}
 
 	private void sendSupportedCities(APICallback cb) {
@@ -54,7 +54,7 @@ public final class Weather extends API {
      * @param cb API回调接口
      */
     public final void queryByCityName(String city, String province, APICallback cb) {
-        request("/v1/weather/citys", ACTION_QUERY, cb, city, province);
+        runAsync("/v1/weather/citys", ACTION_QUERY, cb, city, province);
     }
 
     private void sendQueryByCityName(String city, String province, APICallback cb) {
@@ -90,7 +90,7 @@ public final class Weather extends API {
      * @param cb API回调接口
      */
     public final void queryByIPAddress(String ip, String province, APICallback cb) {
-        request("/v1/weather/ip", ACTION_IP, cb, ip, province);
+        runAsync("/v1/weather/ip", ACTION_IP, cb, ip, province);
     }
 
     private void sendQueryByIPAddress(String ip, String province, APICallback cb) {
@@ -109,7 +109,7 @@ public final class Weather extends API {
      * @param cb API回调接口
      */
     public final void queryType(APICallback cb) {
-        request("/v1/weather/type", ACTION_TYPE, cb);
+        runAsync("/v1/weather/type", ACTION_TYPE, cb);
     }
 
     @Override

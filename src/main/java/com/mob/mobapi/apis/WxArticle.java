@@ -24,7 +24,7 @@ public class WxArticle extends API {
      * @param cb API回调接口
      */
     public void queryCategory(APICallback cb) {
-        request("/wx/article/category/query", ACTION_CATEGORY, cb);
+        runAsync("/wx/article/category/query", ACTION_CATEGORY, cb);
     }
     private void sendQueryCategory(APICallback cb) {
         ArrayList<KVPair<String>> p = buildBaseParams();
@@ -39,7 +39,7 @@ public class WxArticle extends API {
      * @param cb API回调接口
      */
     public void searchArticleList(String category, int page, int size, APICallback cb) {
-        request("/wx/article/search", ACTION_SEARCH, cb, category, page, size);
+        runAsync("/wx/article/search", ACTION_SEARCH, cb, category, page, size);
     }
     private void sendSearchArticleList(String category, int page, int size, APICallback cb) {
         if(page < 1) {
