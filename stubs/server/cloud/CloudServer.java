@@ -19,14 +19,13 @@ import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.TreeMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class CloudServer {
 
 	private final HttpServer server;
-	private final Map<String, LinkedHashMap<String, String>> tables = new TreeMap<>();
+	private final Map<String, LinkedHashMap<String, String>> tables = new LinkedHashMap<>();
 
 	private CloudServer() throws Exception {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
