@@ -6,38 +6,31 @@ import java.util.ArrayList;
 
 public class ReflectHelper {
 
-	private static final ArrayList<String> imports = new ArrayList<String>();
+	private static final ArrayList<String> packages = new ArrayList<String>();
 
-	/** Imports one class by its full name, or every class of a package as "package.*". */
+	/** Imports every class of a package, given as "package.*". */
 	public static synchronized void importClass(String name) {
-		if (!imports.contains(name)) {
-			imports.add(name);
+		String pkg = name.substring(0, name.length() - 1);
+		if (!packages.contains(pkg)) {
+			packages.add(pkg);
 		}
 	}
 
 	/**
 	 * An instance, made with its no-argument constructor even where that is not public, of the
-	 * imported class of this simple name; null when no imported class has it.
+	 * class of this simple name in an imported package; null when no imported package has it.
 	 */
 	public static synchronized Object newInstance(String simpleName) throws Throwable {
-		for (String name : imports) {
-			String className = null;
-			if (name.endsWith(".*")) {
-				className = name.substring(0, name.length() - 1) + simpleName;
-			} else if (name.endsWith("." + simpleName)) {
-				className = name;
-			}
-			Class<?> clazz = null;
+		for (String pkg : packages) {
+			Class<?> clazz;
 			try {
-				clazz = className == null ? null : Class.forName(className);
+				clazz = Class.forName(pkg + simpleName);
 			} catch (ClassNotFoundException e) {
-				// not in this import
+				continue;
 			}
-			if (clazz != null) {
-				Constructor<?> constructor = clazz.getDeclaredConstructor();
-				constructor.setAccessible(true);
-				return constructor.newInstance();
-			}
+			Constructor<?> constructor = clazz.getDeclaredConstructor();
+			constructor.setAccessible(true);
+			return constructor.newInstance();
 		}
 		return null;
 	}
