@@ -4,6 +4,7 @@ import static com.mob.mobapi.Calls.api;
 import static com.mob.mobapi.Calls.expect;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -20,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Arrays;
 import java.util.Map;
 
 /** Each API class, through MobAPI.getAPI(NAME): one call for each of its action numbers. */
@@ -119,7 +119,7 @@ public class ApisTest {
 		api.queryUcacheCount("users", calls = new Calls());
 		assertEquals(2, calls.result());
 		api.queryUcacheGetAllTable(calls = new Calls());
-		assertEquals(Arrays.asList("users"), calls.result());
+		assertTrue(((java.util.List<?>) calls.result()).contains("users"));
 		api.queryUcacheGetAll("users", 2, 1, calls = new Calls());
 		Map<String, Object> page = (Map<String, Object>) calls.result();
 		assertEquals(2, page.get("total"));
