@@ -14,7 +14,7 @@ public class MobAPI {
 	/**
 	 * Lazily creates one registry shared by all the static entry points.
 	 */
-	private static void ensureRegistry() {
+	private static synchronized void ensureRegistry() {
 		if (registry == null) {
 			registry = new APIRegistry();
 		}
