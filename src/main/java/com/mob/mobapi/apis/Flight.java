@@ -28,10 +28,10 @@ public class Flight extends API {
 		runAsync("/flight/no/query", ACTION_QUERY_BY_NO, callback, no);
 	}
 
-	public void queryByLine(String departCity, String arrialCity,
+	public void queryByLine(String departCity, String arrivalCity,
 			APICallback callback) {
 		runAsync("/flight/line/query", ACTION_QUERY_BY_LINE, callback,
-				departCity, arrialCity);
+				departCity, arrivalCity);
 	}
 
 	@Override
@@ -49,7 +49,7 @@ public class Flight extends API {
 			return true;
 		}
 		case ACTION_QUERY_BY_LINE: {
-			// params[0] is departCity and params[1] is arrialCity, in runAsync order.
+			// params[0] is departCity and params[1] is arrivalCity, in runAsync order.
 			requestByLine((String) params[0], (String) params[1], callback);
 			return true;
 		}
@@ -65,12 +65,12 @@ public class Flight extends API {
 		httpGet("/flight/no/query", ACTION_QUERY_BY_NO, params, callback);
 	}
 
-	private void requestByLine(String departCity, String arrialCity,
+	private void requestByLine(String departCity, String arrivalCity,
 			APICallback callback) {
 		ArrayList<KVPair<String>> params = buildBaseParams();
 		// The two cities go out as start and end.
 		params.add(new KVPair<String>("start", departCity));
-		params.add(new KVPair<String>("end", arrialCity));
+		params.add(new KVPair<String>("end", arrivalCity));
 		httpGet("/flight/line/query", ACTION_QUERY_BY_LINE, params, callback);
 	}
 }
