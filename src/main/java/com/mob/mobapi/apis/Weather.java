@@ -30,7 +30,7 @@ public final class Weather extends API {
 	 * @param cb API回调接口
 	 */
 	public final void getSupportedCities(APICallback cb) {
-		runAsync("/v1/weather/query", ACTION_CITYS, cb);
+		runAsync("/v1/weather/citys", ACTION_CITYS, cb);
 	}
 
 	private void sendSupportedCities(APICallback cb) {
@@ -54,7 +54,7 @@ public final class Weather extends API {
      * @param cb API回调接口
      */
     public final void queryByCityName(String city, String province, APICallback cb) {
-        runAsync("/v1/weather/citys", ACTION_QUERY, cb, city, province);
+        runAsync("/v1/weather/query", ACTION_QUERY, cb, city, province);
     }
 
     private void sendQueryByCityName(String city, String province, APICallback cb) {
