@@ -78,10 +78,8 @@ public class APIRegistry {
 			if (apis.size() > 0) {
 				result = new API[apis.size()];
 				int i = 0;
-				API api;
 				for (Map.Entry<String, API> entry : apis.entrySet()) {
-					api = entry.getValue();
-					result[i] = api;
+					result[i] = entry.getValue();
 					i++;
 				}
 			}
